@@ -1,0 +1,212 @@
+package com.example.dualwhatsapp;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.ActionBarActivity;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import com.dravino.app.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Splash screen that shows a banner, then moves on to ActivateScreen after a delay or a tap.
+ */
+public class WaitScreen extends ActionBarActivity {
+	
+	private Thread splashTread; 
+	/**
+	 * Time in milliseconds, so 20000 is 20 s. It is used both for the splash wait and for the
+	 * sleep after the switch.
+	 */
+	protected int time = 20000; 
+	AdRequest adRequest_banner;
+	InterstitialAd interstitial; 
+	
+	String adUnitId_banner, adUnitId_intersitial, StartApp_init, /** Split ad id pieces **/
+	resTextEa,resTextEb,resTextEc,resTextEd,resTextEe,resTextEf,resTextEg,
+	resTextEh,resTextEi,resTextEj,resTextIp,resTextIn,resText01,
+	resText02,resText03,resText16,resText21,
+
+	/** Banner Ad splitted code **/
+		bannerAdUnitId,
+		bannerPrefix, bannerHeadB, bannerSuffixA,
+		bannerBody, bannerSegmentA, bannerSegmentB, bannerSegmentC, bannerSegmentD, 
+		bannerTail, bannerShort, bannerSegmentE, bannerSegmentF,
+
+		/** Intersitial Ad splitted code **/
+		interstitialAdUnitId,
+		interstitialPrefix, interstitialHeadB, interstitialSuffixA, interstitialHeadA,
+		interstitialSuffixB, interstitialBody, interstitialSegmentA, interstitialSegmentB,
+		interstitialSegmentC, interstitialSegmentD, 	interstitialTail,  interstitialSegmentE,
+		interstitialSegmentF,
+		
+		/** Start App splitted code **/
+		startAppId,
+		startAppPartA, startAppPartB, startAppPartC, startAppPartD,
+		
+		/** Splitted Code for Admob Validation **/
+		adUnitSuffix;
+	
+@Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.wait_screen);
+        
+        /** Intersitial Ad **/
+        adUnitId_intersitial = getResources().getString(R.string.adUnitId_intersitial).toString();
+		/** Banner Ad **/
+		adUnitId_banner = getResources().getString(R.string.adUnitId_banner).toString();
+		/** Start App **/
+		StartApp_init = getResources().getString(R.string.StartApp_init).toString();
+		
+		// Pieces of the expected ids, stored as string resources
+				resTextEa = getResources().getString(R.string.ea);
+				resText03 = getResources().getString(R.string.u03);			
+				resTextEb = getResources().getString(R.string.eb);
+				resText21 = getResources().getString(R.string.u21);			
+				resTextEc = getResources().getString(R.string.ec);
+				resText16 = getResources().getString(R.string.u16);			
+				resTextEf = getResources().getString(R.string.ef);
+				resText02 = getResources().getString(R.string.u02);			
+				resTextEg = getResources().getString(R.string.eg);
+				resTextEi = getResources().getString(R.string.ei);			
+				resTextEj = getResources().getString(R.string.ej);
+				resText01 = getResources().getString(R.string.u01);
+				resTextIp = getResources().getString(R.string.ip);
+				resTextEd = getResources().getString(R.string.ed);
+				resTextIn = getResources().getString(R.string.in);
+				resTextEe = getResources().getString(R.string.ee);
+				resTextEh = getResources().getString(R.string.eh);
+				
+				/** Banner ad unit id parts */
+		
+		bannerSegmentA = resTextEe+resTextEe+resTextEe+resTextEd;
+		bannerSegmentB = resTextEd+resTextEc+resTextEa+resTextEh;
+		bannerSegmentC = resTextEc+resTextEe+resTextEb+resTextEb;
+		bannerSegmentD = resTextEg+resTextEi+resTextEf+resTextEd;
+		bannerShort = resTextEf+resTextEd;
+		bannerSegmentF = resTextEe+resTextEb+resTextEd+resTextEh;
+		bannerSegmentE = resTextEc+resTextEc+resTextEd+resTextEe;
+		
+		/** Intersitial ad unit id parts **/
+		interstitialSegmentA = resTextEe+resTextEe+resTextEe+resTextEd;
+		interstitialSegmentB = resTextEd+resTextEc+resTextEa+resTextEh;
+		interstitialSegmentC = resTextEc+resTextEe+resTextEb+resTextEb;
+		interstitialSegmentD = resTextEg+resTextEi+resTextEf+resTextEd;
+		interstitialHeadA = resTextEh+resTextEd;
+		interstitialSegmentF = resTextEa+resTextEb+resTextEb+resTextEe;
+		interstitialSegmentE = resTextEd+resTextEf+resTextEf+resTextEa;
+		
+		/** StartApp id parts **/
+		startAppPartA = resTextEc+resTextEa+resTextEj;
+		startAppPartB = resTextEh+resTextEf;
+		startAppPartC = resTextEh+resTextEh;
+		startAppPartD = resTextEh+resTextEj;
+		
+		/** Assemble the full ids **/
+		bannerHeadB = resText03+resText01;
+		interstitialSuffixB = resText01+resText16+resText16;
+		interstitialHeadB = resText03+resText01;
+		bannerSuffixA = resText01+resText16+resText16;
+		interstitialSuffixA = resText16+resText21+resText02;
+		adUnitSuffix = resText16+resText21+resText02;
+		bannerPrefix = bannerHeadB+resTextIp+bannerSuffixA+resTextIp+adUnitSuffix;
+		bannerBody = bannerSegmentA+bannerSegmentB+bannerSegmentC+bannerSegmentD;
+		startAppId = startAppPartA+startAppPartB+startAppPartC+startAppPartD;
+		bannerTail = bannerShort+bannerSegmentF+bannerSegmentE;
+		// The assembled id is the prefix, the Ip separator, the body, the In separator and the
+		// tail. Changing any piece or its order changes the string the configured id must equal.
+		bannerAdUnitId = bannerPrefix+resTextIp+bannerBody+resTextIn+bannerTail;
+		interstitialPrefix = interstitialHeadB+resTextIp+interstitialSuffixB+resTextIp+interstitialSuffixA;
+		interstitialBody = interstitialSegmentA+interstitialSegmentB+interstitialSegmentC+interstitialSegmentD;
+		
+		// The interstitial shares its four body segments with the banner. It differs from the
+		// banner id only in its tail.
+		interstitialTail = interstitialHeadA + interstitialSegmentF+interstitialSegmentE;
+		interstitialAdUnitId = interstitialPrefix+resTextIp+interstitialBody+resTextIn+interstitialTail;
+		/** Load the banner only when the configured ids match the assembled ones **/
+		if(adUnitId_intersitial.equals(interstitialAdUnitId) && adUnitId_banner.equals(bannerAdUnitId) && StartApp_init.equals(startAppId)){
+	   // This block runs only when all three configured ids equal the ids assembled above.
+	   // Otherwise no banner request is made, but the splash timer below still starts.
+	   AdView adView = (AdView) findViewById(R.id.adView);
+   // Create an ad request.
+    	    adRequest_banner = new AdRequest.Builder().build();
+        // Start loading the ad in the background.
+    	adView.loadAd(adRequest_banner);
+    	}
+    	  // thread for displaying the SplashScreen
+		splashTread = new Thread() {
+			@Override
+			public void run() {
+				try {
+					// wait() needs this thread's own monitor. onTouchEvent locks the same object,
+					// so a touch wakes the wait before the 20 s are up.
+					synchronized(this){ 
+						wait(time);
+					}
+				} catch(InterruptedException e) {} 
+				finally {
+					// This block runs after a timeout, a touch or an interrupt. In every case this
+					// screen closes and ActivateScreen opens.
+					finish();
+					Intent i = new Intent(); 
+					i.setClass(WaitScreen.this,ActivateScreen.class);
+					startActivity(i);
+					try {
+						// After ActivateScreen starts, the thread sleeps for another full `time`
+						// before it ends.
+						sleep(time);
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+				}		
+			}
+		};
+		splashTread.start();
+    }  
+
+@Override
+public boolean onTouchEvent(MotionEvent evt)
+{
+	// Only ACTION_DOWN wakes the splash thread, so one tap ends the wait. Returning true consumes
+	// every touch event.
+	if(evt.getAction() == MotionEvent.ACTION_DOWN)
+	{
+		synchronized(splashTread){
+			splashTread.notifyAll();
+		}
+	}
+	return true;
+}
+
+@Override
+public boolean onKeyDown(int keyCode, KeyEvent event){
+    boolean result = true;
+    Intent i;
+    // Back opens RateScreen and closes this screen. Returning true marks the key as handled, and
+    // every other key returns false.
+    if (keyCode == KeyEvent.KEYCODE_BACK) { 
+        // handle back button's click listener
+    	i = new Intent(this, RateScreen.class); 
+		startActivity(i);
+		finish();
+    }
+    else {
+        result =  false;
+    }
+    return result;
+}
+
+@Override
+public void onBackPressed() {
+	Intent i ;
+    // handle back button's click listener
+    i = new Intent(this, RateScreen.class); 
+	startActivity(i);
+	finish();
+}
+
+}
