@@ -164,7 +164,7 @@ public class JobsTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("text/plain", send.getType());
-		assertEquals(STORE.replace("https", "http"), send.getStringExtra(Intent.EXTRA_TEXT));
+		assertEquals("http://play.google.com/store/apps/details?id=com.dravino.app", send.getStringExtra(Intent.EXTRA_TEXT));
 		assertEquals(app.getString(R.string.app_name), send.getStringExtra(Intent.EXTRA_SUBJECT));
 
 		last.findViewById(R.id.button1).performClick();
