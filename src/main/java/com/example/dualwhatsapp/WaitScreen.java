@@ -149,12 +149,14 @@ public class WaitScreen extends ActionBarActivity {
 					}
 				} catch(InterruptedException e) {} 
 				finally {
-					// This block runs after a timeout, a touch or an interrupt. In every case this
-					// screen closes and ActivateScreen opens.
-					finish();
-					Intent i = new Intent(); 
-					i.setClass(WaitScreen.this,ActivateScreen.class);
-					startActivity(i);
+					// This block runs after a timeout, a touch or an interrupt. Unless Back has
+					// already closed it, this screen closes and ActivateScreen opens.
+					if (!isFinishing()) {
+						finish();
+						Intent i = new Intent(); 
+						i.setClass(WaitScreen.this,ActivateScreen.class);
+						startActivity(i);
+					}
 					try {
 						// After ActivateScreen starts, the thread sleeps for another full `time`
 						// before it ends.

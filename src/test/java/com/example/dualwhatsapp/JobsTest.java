@@ -3,6 +3,7 @@ package com.example.dualwhatsapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,13 @@ public class JobsTest {
 		wait = open(WaitScreen.class);
 		wait.onBackPressed();
 		assertOpens(RateScreen.class, wait);
+		// A tap ends the wait at once: the screen that the user left opens nothing more.
+		Intent late = null;
+		try {
+			late = tapUntilStarted(wait, 1000);
+		} catch (AssertionError nothingOpened) {
+		}
+		assertNull("the left screen opened " + late, late);
 	}
 
 	@Test
