@@ -44,18 +44,21 @@ public class SplashScreen extends Activity {
 				} catch (InterruptedException e) {
 
 				} finally {
-					// The finally block runs on both timeout and interrupt, and it starts the next
-					// activity from this background thread.
-					finish();
-					Intent i = new Intent();
-					if (activate == 0) {
-						i.setClass(SplashScreen.this, MainActivity.class);
-					}
-					if (activate == 1) {
-						i.setClass(SplashScreen.this, ActivateScreen.class);
+					// The finally block runs on both timeout and interrupt, and unless Back has
+					// already closed this screen it starts the next activity from this background
+					// thread.
+					if (!isFinishing()) {
+						finish();
+						Intent i = new Intent();
+						if (activate == 0) {
+							i.setClass(SplashScreen.this, MainActivity.class);
+						}
+						if (activate == 1) {
+							i.setClass(SplashScreen.this, ActivateScreen.class);
 
+						}
+						startActivity(i);
 					}
-					startActivity(i);
 					try {
 						sleep(_splashTime);
 					} catch (InterruptedException e) {
