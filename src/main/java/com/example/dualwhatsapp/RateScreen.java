@@ -204,8 +204,11 @@ public class RateScreen extends ActionBarActivity {
 			@Override
 			public void onRatingChanged(RatingBar ratingBar, float rating,
 					boolean fromUser) {
-				// Any rating change opens the store page for this app's own package name. Both
-				// branches launch the same https intent.
+				// A rating by the user opens the store page for this app's own package name. The
+				// setRating(5) below calls back here with fromUser false and opens nothing.
+				if (!fromUser) {
+					return;
+				}
 				String appName = getPackageName();
 				try {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri

@@ -121,7 +121,10 @@ public class JobsTest {
 		CheckBox box = (CheckBox) rate.findViewById(R.id.checkBox1);
 		Button next = (Button) rate.findViewById(R.id.button2);
 		assertFalse(box.isEnabled());
-		bar.setRating(3);
+		// The user taps the middle star.
+		float x = bar.getWidth() / 2f, y = bar.getHeight() / 2f;
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
 		Intent store = shadowOf(rate).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals(STORE, store.getDataString());
