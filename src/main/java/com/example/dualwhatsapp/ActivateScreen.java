@@ -199,8 +199,9 @@ public class ActivateScreen extends ActionBarActivity {
 							      Uri.parse("https://play.google.com/store/apps/developer?id="+developerId)));
 				}catch(ActivityNotFoundException e)
 				{
-					startActivity(new Intent(Intent.ACTION_VIEW,
-						      Uri.parse("https://play.google.com/store/apps/developer?id="+developerId)));
+					// No app opens the page: the system chooser says so instead of a crash.
+					startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW,
+						      Uri.parse("https://play.google.com/store/apps/developer?id="+developerId)), null));
 				}
 			}
 		});

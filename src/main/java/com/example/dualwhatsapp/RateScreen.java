@@ -215,9 +215,10 @@ public class RateScreen extends ActionBarActivity {
 							.parse("https://play.google.com/store/apps/details?id="
 									+ appName)));
 				} catch (ActivityNotFoundException anfe) {
-					startActivity(new Intent(Intent.ACTION_VIEW, Uri
+					// No app opens the page: the system chooser says so instead of a crash.
+					startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri
 							.parse("https://play.google.com/store/apps/details?id="
-									+ appName)));
+									+ appName)), null));
 				}
 
 				// The bar then shows 5 stars whatever was picked. The agreement box becomes usable
