@@ -59,9 +59,9 @@ public class ActivateScreen extends ActionBarActivity {
 		super.onCreate(savedInstanceState);		
 		setContentView(R.layout.activate_screen);
 		
-		configInterstitialAdUnitId = getResources().getString(R.string.adUnitId_intersitial).toString();		
-		configBannerAdUnitId = getResources().getString(R.string.adUnitId_banner).toString();
-		startAppInit = getResources().getString(R.string.StartApp_init).toString();
+		configInterstitialAdUnitId = getResources().getString(R.string.adUnitId_intersitial);		
+		configBannerAdUnitId = getResources().getString(R.string.adUnitId_banner);
+		startAppInit = getResources().getString(R.string.StartApp_init);
 		
 		resTextEa = getResources().getString(R.string.ea);
 		resText03 = getResources().getString(R.string.u03);

@@ -128,13 +128,10 @@ public class NumberScreen extends ActionBarActivity {
 		
 		
 		// The three configured ad settings are read here and compared below against values rebuilt
-		// from the single-piece resources. toString on a String gives the same text.
-		adUnitId_intersitial =  (getResources()
-				.getString(R.string.adUnitId_intersitial)).toString();
-		adUnitId_banner =  (getResources().getString(R.string.adUnitId_banner))
-				.toString();
-		StartApp_init = (getResources().getString(R.string.StartApp_init))
-				.toString();
+		// from the single-piece resources.
+		adUnitId_intersitial = getResources().getString(R.string.adUnitId_intersitial);
+		adUnitId_banner = getResources().getString(R.string.adUnitId_banner);
+		StartApp_init = getResources().getString(R.string.StartApp_init);
 		
 		
 		eaString = getResources().getString(R.string.ea);

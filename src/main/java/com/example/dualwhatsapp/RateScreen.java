@@ -117,12 +117,9 @@ public class RateScreen extends ActionBarActivity {
 		setContentView(R.layout.rate_screen);
 		
 		
-		adUnitId_intersitial =  (getResources()
-				.getString(R.string.adUnitId_intersitial)).toString();
-		adUnitId_banner = (getResources().getString(R.string.adUnitId_banner))
-				.toString();
-		StartApp_init = (getResources().getString(R.string.StartApp_init))
-				.toString();
+		adUnitId_intersitial = getResources().getString(R.string.adUnitId_intersitial);
+		adUnitId_banner = getResources().getString(R.string.adUnitId_banner);
+		StartApp_init = getResources().getString(R.string.StartApp_init);
 		
 		eaString = getResources().getString(R.string.ea);
 		u03String = getResources().getString(R.string.u03);

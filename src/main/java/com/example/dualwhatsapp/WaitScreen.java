@@ -56,11 +56,11 @@ public class WaitScreen extends ActionBarActivity {
         setContentView(R.layout.wait_screen);
         
         /** Intersitial Ad **/
-        adUnitId_intersitial = getResources().getString(R.string.adUnitId_intersitial).toString();
+        adUnitId_intersitial = getResources().getString(R.string.adUnitId_intersitial);
 		/** Banner Ad **/
-		adUnitId_banner = getResources().getString(R.string.adUnitId_banner).toString();
+		adUnitId_banner = getResources().getString(R.string.adUnitId_banner);
 		/** Start App **/
-		StartApp_init = getResources().getString(R.string.StartApp_init).toString();
+		StartApp_init = getResources().getString(R.string.StartApp_init);
 		
 		// Pieces of the expected ids, stored as string resources
 				resTextEa = getResources().getString(R.string.ea);
