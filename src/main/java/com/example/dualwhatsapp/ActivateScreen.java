@@ -158,8 +158,8 @@ public class ActivateScreen extends ActionBarActivity {
 		restartButton = (Button)findViewById(R.id.button1);
 		moreButton = (Button)findViewById(R.id.button2);
 		shareButton = (Button)findViewById(R.id.button3);
-		// Mode 0 is MODE_PRIVATE. The same file and key are shared with MainActivity.
-		final SharedPreferences settings = getSharedPreferences(Myprefs, 0);
+		// The same file and key are shared with MainActivity.
+		final SharedPreferences settings = getSharedPreferences(Myprefs, MODE_PRIVATE);
 		// The default is the field's initial 0, so a missing key reads the same as "not
 		// activated".
 		activateFlag = settings.getInt("activate", activateFlag);  

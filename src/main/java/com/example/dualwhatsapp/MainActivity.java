@@ -119,7 +119,7 @@ public class MainActivity extends ActionBarActivity {
 		}
 		agreementBox = (CheckBox)findViewById(R.id.checkBox1);
 		nextButton = (Button)findViewById(R.id.button1);
-		final SharedPreferences settings = getSharedPreferences(Myprefs, 0);
+		final SharedPreferences settings = getSharedPreferences(Myprefs, MODE_PRIVATE);
 		// The stored value is read, but the preference is reset to 0 right after. Every visit to
 		// this screen therefore clears the flag that ActivateScreen sets.
 		activateFlag = settings.getInt("activate", activateFlag);  

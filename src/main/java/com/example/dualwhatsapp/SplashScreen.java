@@ -28,7 +28,7 @@ public class SplashScreen extends Activity {
 
 		setContentView(R.layout.splash_screen);
 
-		SharedPreferences settings = getSharedPreferences(Myprefs, 0);
+		SharedPreferences settings = getSharedPreferences(Myprefs, MODE_PRIVATE);
 		// activate stays 0 when the preference is unset.
 		activate = settings.getInt("activate", activate);
 
