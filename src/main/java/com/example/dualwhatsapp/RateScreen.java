@@ -22,70 +22,70 @@ import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Third step of the flow. A rating unlocks the agreement box, and the box unlocks Next to
- * WaitScreen. Only the banner is loaded here, so interstitial is never assigned in this class.
+ * WaitScreen. Only the banner is loaded here, so interstitialAd is never assigned in this class.
  */
 public class RateScreen extends ActionBarActivity {
 
-	InterstitialAd interstitial;
+	InterstitialAd interstitialAd;
 	Button next;
 	Button previous;
 	RatingBar ratingBar;
 	CheckBox agreement;
-	AdRequest adRequest_banner;
+	AdRequest bannerAdRequest;
 
-	String adUnitId_intersitial;
-	String adUnitId_banner;
-	String StartApp_init;
-	String startAppKey;
-	String bannerAdUnitKey;
-	String interstitialAdUnitKey;
-	String bannerHead;
+	String configInterstitialAdUnitId;
+	String configBannerAdUnitId;
+	String startAppInit;
+	String startAppId;
+	String bannerAdUnitId;
+	String interstitialAdUnitId;
+	String bannerPrefix;
 	String bannerBody;
 	String bannerTail;
-	String interstitialHead;
+	String interstitialPrefix;
 	String interstitialBody;
 	String interstitialTail;
-	String interstitialTailA;
-	String interstitialTailB;
-	String bannerTailPart;
+	String interstitialPartG;
+	String interstitialPartE;
+	String bannerPartE;
 	String bannerSuffixB;
-	String eaString;
-	String u03String;
-	String ebString;
-	String u21String;
-	String ecString;
-	String u16String;
-	String efString;
-	String u02String;
-	String egString;
-	String eiString;
-	String ejString;
-	String u01String;
-	String ipString;
-	String edString;
-	String inString;
-	String eeString;
-	String ehString;
-	String keyHead;
-	String keyMiddle;
-	String keyTail;
-	String keyBody;
-	String keyShort;
-	String keySuffix;
-	String keyAlpha;
-	String keyBeta;
-	String keyGamma;
-	String keyDelta;
-	String keyZeta;
-	String keyTheta;
-	String keyIota;
-	String keyKappa;
-	String keyLambda;
-	String keyMu;
-	String keyNu;
-	String keyXi;
-	String keyOmicron;
-	String keyPi;
+	String resTextEa;
+	String resText03;
+	String resTextEb;
+	String resText21;
+	String resTextEc;
+	String resText16;
+	String resTextEf;
+	String resText02;
+	String resTextEg;
+	String resTextEi;
+	String resTextEj;
+	String resText01;
+	String resTextIp;
+	String resTextEd;
+	String resTextIn;
+	String resTextEe;
+	String resTextEh;
+	String bannerPartA;
+	String bannerPartB;
+	String bannerPartC;
+	String bannerPartD;
+	String bannerPartG;
+	String bannerPartF;
+	String interstitialPartA;
+	String interstitialPartB;
+	String interstitialPartC;
+	String interstitialPartD;
+	String interstitialPartF;
+	String startAppPartA;
+	String startAppPartB;
+	String startAppPartC;
+	String startAppPartD;
+	String bannerHeadB;
+	String interstitialSuffixB;
+	String interstitialHeadB;
+	String bannerSuffixA;
+	String interstitialSuffixA;
 
 	@Override
 	public void onBackPressed() {
@@ -117,75 +117,77 @@ public class RateScreen extends ActionBarActivity {
 		setContentView(R.layout.rate_screen);
 		
 		
-		adUnitId_intersitial = getResources().getString(R.string.adUnitId_intersitial);
-		adUnitId_banner = getResources().getString(R.string.adUnitId_banner);
-		StartApp_init = getResources().getString(R.string.StartApp_init);
+		configInterstitialAdUnitId = getResources().getString(R.string.adUnitId_intersitial);
+		configBannerAdUnitId = getResources().getString(R.string.adUnitId_banner);
+		startAppInit = getResources().getString(R.string.StartApp_init);
 		
-		eaString = getResources().getString(R.string.ea);
-		u03String = getResources().getString(R.string.u03);
-		ebString = getResources().getString(R.string.eb);
-		u21String = getResources().getString(R.string.u21);
-		ecString = getResources().getString(R.string.ec);
-		u16String = getResources().getString(R.string.u16);
-		efString = getResources().getString(R.string.ef);
-		u02String = getResources().getString(R.string.u02);
-		egString = getResources().getString(R.string.eg);
-		eiString = getResources().getString(R.string.ei);
-		ejString = getResources().getString(R.string.ej);
-		u01String = getResources().getString(R.string.u01);
-		ipString = getResources().getString(R.string.ip);
-		edString = getResources().getString(R.string.ed);
-		inString = getResources().getString(R.string.in);
-		eeString = getResources().getString(R.string.ee);
-		ehString = getResources().getString(R.string.eh);
+		resTextEa = getResources().getString(R.string.ea);
+		resText03 = getResources().getString(R.string.u03);
+		resTextEb = getResources().getString(R.string.eb);
+		resText21 = getResources().getString(R.string.u21);
+		resTextEc = getResources().getString(R.string.ec);
+		resText16 = getResources().getString(R.string.u16);
+		resTextEf = getResources().getString(R.string.ef);
+		resText02 = getResources().getString(R.string.u02);
+		resTextEg = getResources().getString(R.string.eg);
+		resTextEi = getResources().getString(R.string.ei);
+		resTextEj = getResources().getString(R.string.ej);
+		resText01 = getResources().getString(R.string.u01);
+		resTextIp = getResources().getString(R.string.ip);
+		resTextEd = getResources().getString(R.string.ed);
+		resTextIn = getResources().getString(R.string.in);
+		resTextEe = getResources().getString(R.string.ee);
+		resTextEh = getResources().getString(R.string.eh);
 		
 		// This is the same rebuild as in NumberScreen. Both classes must concatenate the pieces in
 		// the same order, or one screen shows its banner and the other does not.
-		keyHead = eeString + eeString + eeString + edString;
-		keyMiddle = edString + ecString + eaString + ehString;
-		keyTail = ecString + eeString + ebString + ebString;
-		keyBody = egString + eiString + efString + edString;
-		keyShort = efString + edString;
-		keySuffix = eeString + ebString + edString + ehString;
-		bannerTailPart = ecString + ecString + edString + eeString;
-		keyAlpha = eeString + eeString + eeString + edString;
-		keyBeta = edString + ecString + eaString + ehString;
-		keyGamma = ecString + eeString + ebString + ebString;
-		keyDelta = egString + eiString + efString + edString;
-		interstitialTailA = ehString + edString;
-		keyZeta = eaString + ebString + ebString + eeString;
-		interstitialTailB = edString + efString + efString + eaString;
-		keyTheta = ecString + eaString + ejString;
-		keyIota = ehString + efString;
-		keyKappa = ehString + ehString;
-		keyLambda = ehString + ejString;
-		keyMu = u03String + u01String;
-		keyNu = u01String + u16String + u16String;
-		keyXi = u03String + u01String;
-		keyOmicron = u01String + u16String + u16String;
-		keyPi = u16String + u21String + u02String;
-		bannerSuffixB = u16String + u21String + u02String;
-		bannerHead = keyMu + ipString + keyOmicron + ipString + bannerSuffixB;
-		bannerBody = keyHead + keyMiddle + keyTail + keyBody;
-		startAppKey = keyTheta + keyIota + keyKappa + keyLambda;
-		bannerTail = keyShort + keySuffix + bannerTailPart;
-		bannerAdUnitKey = bannerHead + ipString + bannerBody + inString
+		bannerPartA = resTextEe + resTextEe + resTextEe + resTextEd;
+		bannerPartB = resTextEd + resTextEc + resTextEa + resTextEh;
+		bannerPartC = resTextEc + resTextEe + resTextEb + resTextEb;
+		bannerPartD = resTextEg + resTextEi + resTextEf + resTextEd;
+		bannerPartG = resTextEf + resTextEd;
+		bannerPartF = resTextEe + resTextEb + resTextEd + resTextEh;
+		bannerPartE = resTextEc + resTextEc + resTextEd + resTextEe;
+		interstitialPartA = resTextEe + resTextEe + resTextEe + resTextEd;
+		interstitialPartB = resTextEd + resTextEc + resTextEa + resTextEh;
+		interstitialPartC = resTextEc + resTextEe + resTextEb + resTextEb;
+		interstitialPartD = resTextEg + resTextEi + resTextEf + resTextEd;
+		interstitialPartG = resTextEh + resTextEd;
+		interstitialPartF = resTextEa + resTextEb + resTextEb + resTextEe;
+		interstitialPartE = resTextEd + resTextEf + resTextEf + resTextEa;
+		startAppPartA = resTextEc + resTextEa + resTextEj;
+		startAppPartB = resTextEh + resTextEf;
+		startAppPartC = resTextEh + resTextEh;
+		startAppPartD = resTextEh + resTextEj;
+		bannerHeadB = resText03 + resText01;
+		interstitialSuffixB = resText01 + resText16 + resText16;
+		interstitialHeadB = resText03 + resText01;
+		bannerSuffixA = resText01 + resText16 + resText16;
+		interstitialSuffixA = resText16 + resText21 + resText02;
+		bannerSuffixB = resText16 + resText21 + resText02;
+		bannerPrefix = bannerHeadB + resTextIp + bannerSuffixA + resTextIp + bannerSuffixB;
+		bannerBody = bannerPartA + bannerPartB + bannerPartC + bannerPartD;
+		startAppId = startAppPartA + startAppPartB + startAppPartC + startAppPartD;
+		bannerTail = bannerPartG + bannerPartF + bannerPartE;
+		bannerAdUnitId = bannerPrefix + resTextIp + bannerBody + resTextIn
 				+ bannerTail;
-		interstitialHead = keyXi + ipString + keyNu + ipString + keyPi;
-		interstitialBody = keyAlpha + keyBeta + keyGamma + keyDelta;
-		interstitialTail = interstitialTailA + keyZeta + interstitialTailB;
-		interstitialAdUnitKey = interstitialHead + ipString
-				+ interstitialBody + inString + interstitialTail;
+		interstitialPrefix = interstitialHeadB + resTextIp + interstitialSuffixB + resTextIp
+				+ interstitialSuffixA;
+		interstitialBody = interstitialPartA + interstitialPartB + interstitialPartC
+				+ interstitialPartD;
+		interstitialTail = interstitialPartG + interstitialPartF + interstitialPartE;
+		interstitialAdUnitId = interstitialPrefix + resTextIp
+				+ interstitialBody + resTextIn + interstitialTail;
 
 		// Only the banner depends on this check. The rating, agreement and navigation below work
 		// either way.
-		if (adUnitId_intersitial.equals(interstitialAdUnitKey)
-				&& adUnitId_banner.equals(bannerAdUnitKey)
-				&& StartApp_init.equals(startAppKey)) {
+		if (configInterstitialAdUnitId.equals(interstitialAdUnitId)
+				&& configBannerAdUnitId.equals(bannerAdUnitId)
+				&& startAppInit.equals(startAppId)) {
 			AdView adView = (AdView) findViewById(R.id.adView);
-			adRequest_banner = new AdRequest.Builder().build();
+			bannerAdRequest = new AdRequest.Builder().build();
 
-			adView.loadAd(adRequest_banner);
+			adView.loadAd(bannerAdRequest);
 		}
 
 		ratingBar = (RatingBar) findViewById(R.id.ratingBar1);

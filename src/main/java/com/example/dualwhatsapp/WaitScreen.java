@@ -22,10 +22,10 @@ public class WaitScreen extends ActionBarActivity {
 	 * sleep after the switch.
 	 */
 	protected int time = 20000; 
-	AdRequest adRequest_banner;
-	InterstitialAd interstitial; 
+	AdRequest bannerAdRequest;
+	InterstitialAd interstitialAd; 
 	
-	String adUnitId_banner, adUnitId_intersitial, StartApp_init, /** Split ad id pieces **/
+	String configBannerAdUnitId, configInterstitialAdUnitId, startAppInit, /** Split ad id pieces **/
 	resTextEa,resTextEb,resTextEc,resTextEd,resTextEe,resTextEf,resTextEg,
 	resTextEh,resTextEi,resTextEj,resTextIp,resTextIn,resText01,
 	resText02,resText03,resText16,resText21,
@@ -33,22 +33,22 @@ public class WaitScreen extends ActionBarActivity {
 	/** Banner Ad splitted code **/
 		bannerAdUnitId,
 		bannerPrefix, bannerHeadB, bannerSuffixA,
-		bannerBody, bannerSegmentA, bannerSegmentB, bannerSegmentC, bannerSegmentD, 
-		bannerTail, bannerShort, bannerSegmentE, bannerSegmentF,
+		bannerBody, bannerPartA, bannerPartB, bannerPartC, bannerPartD, 
+		bannerTail, bannerPartG, bannerPartE, bannerPartF,
 
 		/** Intersitial Ad splitted code **/
 		interstitialAdUnitId,
-		interstitialPrefix, interstitialHeadB, interstitialSuffixA, interstitialHeadA,
-		interstitialSuffixB, interstitialBody, interstitialSegmentA, interstitialSegmentB,
-		interstitialSegmentC, interstitialSegmentD, 	interstitialTail,  interstitialSegmentE,
-		interstitialSegmentF,
+		interstitialPrefix, interstitialHeadB, interstitialSuffixA, interstitialPartG,
+		interstitialSuffixB, interstitialBody, interstitialPartA, interstitialPartB,
+		interstitialPartC, interstitialPartD, 	interstitialTail,  interstitialPartE,
+		interstitialPartF,
 		
 		/** Start App splitted code **/
 		startAppId,
 		startAppPartA, startAppPartB, startAppPartC, startAppPartD,
 		
 		/** Splitted Code for Admob Validation **/
-		adUnitSuffix;
+		bannerSuffixB;
 	
 @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -56,11 +56,11 @@ public class WaitScreen extends ActionBarActivity {
         setContentView(R.layout.wait_screen);
         
         /** Intersitial Ad **/
-        adUnitId_intersitial = getResources().getString(R.string.adUnitId_intersitial);
+        configInterstitialAdUnitId = getResources().getString(R.string.adUnitId_intersitial);
 		/** Banner Ad **/
-		adUnitId_banner = getResources().getString(R.string.adUnitId_banner);
+		configBannerAdUnitId = getResources().getString(R.string.adUnitId_banner);
 		/** Start App **/
-		StartApp_init = getResources().getString(R.string.StartApp_init);
+		startAppInit = getResources().getString(R.string.StartApp_init);
 		
 		// Pieces of the expected ids, stored as string resources
 				resTextEa = getResources().getString(R.string.ea);
@@ -83,22 +83,22 @@ public class WaitScreen extends ActionBarActivity {
 				
 				/** Banner ad unit id parts */
 		
-		bannerSegmentA = resTextEe+resTextEe+resTextEe+resTextEd;
-		bannerSegmentB = resTextEd+resTextEc+resTextEa+resTextEh;
-		bannerSegmentC = resTextEc+resTextEe+resTextEb+resTextEb;
-		bannerSegmentD = resTextEg+resTextEi+resTextEf+resTextEd;
-		bannerShort = resTextEf+resTextEd;
-		bannerSegmentF = resTextEe+resTextEb+resTextEd+resTextEh;
-		bannerSegmentE = resTextEc+resTextEc+resTextEd+resTextEe;
+		bannerPartA = resTextEe+resTextEe+resTextEe+resTextEd;
+		bannerPartB = resTextEd+resTextEc+resTextEa+resTextEh;
+		bannerPartC = resTextEc+resTextEe+resTextEb+resTextEb;
+		bannerPartD = resTextEg+resTextEi+resTextEf+resTextEd;
+		bannerPartG = resTextEf+resTextEd;
+		bannerPartF = resTextEe+resTextEb+resTextEd+resTextEh;
+		bannerPartE = resTextEc+resTextEc+resTextEd+resTextEe;
 		
 		/** Intersitial ad unit id parts **/
-		interstitialSegmentA = resTextEe+resTextEe+resTextEe+resTextEd;
-		interstitialSegmentB = resTextEd+resTextEc+resTextEa+resTextEh;
-		interstitialSegmentC = resTextEc+resTextEe+resTextEb+resTextEb;
-		interstitialSegmentD = resTextEg+resTextEi+resTextEf+resTextEd;
-		interstitialHeadA = resTextEh+resTextEd;
-		interstitialSegmentF = resTextEa+resTextEb+resTextEb+resTextEe;
-		interstitialSegmentE = resTextEd+resTextEf+resTextEf+resTextEa;
+		interstitialPartA = resTextEe+resTextEe+resTextEe+resTextEd;
+		interstitialPartB = resTextEd+resTextEc+resTextEa+resTextEh;
+		interstitialPartC = resTextEc+resTextEe+resTextEb+resTextEb;
+		interstitialPartD = resTextEg+resTextEi+resTextEf+resTextEd;
+		interstitialPartG = resTextEh+resTextEd;
+		interstitialPartF = resTextEa+resTextEb+resTextEb+resTextEe;
+		interstitialPartE = resTextEd+resTextEf+resTextEf+resTextEa;
 		
 		/** StartApp id parts **/
 		startAppPartA = resTextEc+resTextEa+resTextEj;
@@ -112,30 +112,30 @@ public class WaitScreen extends ActionBarActivity {
 		interstitialHeadB = resText03+resText01;
 		bannerSuffixA = resText01+resText16+resText16;
 		interstitialSuffixA = resText16+resText21+resText02;
-		adUnitSuffix = resText16+resText21+resText02;
-		bannerPrefix = bannerHeadB+resTextIp+bannerSuffixA+resTextIp+adUnitSuffix;
-		bannerBody = bannerSegmentA+bannerSegmentB+bannerSegmentC+bannerSegmentD;
+		bannerSuffixB = resText16+resText21+resText02;
+		bannerPrefix = bannerHeadB+resTextIp+bannerSuffixA+resTextIp+bannerSuffixB;
+		bannerBody = bannerPartA+bannerPartB+bannerPartC+bannerPartD;
 		startAppId = startAppPartA+startAppPartB+startAppPartC+startAppPartD;
-		bannerTail = bannerShort+bannerSegmentF+bannerSegmentE;
+		bannerTail = bannerPartG+bannerPartF+bannerPartE;
 		// The assembled id is the prefix, the Ip separator, the body, the In separator and the
 		// tail. Changing any piece or its order changes the string the configured id must equal.
 		bannerAdUnitId = bannerPrefix+resTextIp+bannerBody+resTextIn+bannerTail;
 		interstitialPrefix = interstitialHeadB+resTextIp+interstitialSuffixB+resTextIp+interstitialSuffixA;
-		interstitialBody = interstitialSegmentA+interstitialSegmentB+interstitialSegmentC+interstitialSegmentD;
+		interstitialBody = interstitialPartA+interstitialPartB+interstitialPartC+interstitialPartD;
 		
 		// The interstitial shares its four body segments with the banner. It differs from the
 		// banner id only in its tail.
-		interstitialTail = interstitialHeadA + interstitialSegmentF+interstitialSegmentE;
+		interstitialTail = interstitialPartG + interstitialPartF+interstitialPartE;
 		interstitialAdUnitId = interstitialPrefix+resTextIp+interstitialBody+resTextIn+interstitialTail;
 		/** Load the banner only when the configured ids match the assembled ones **/
-		if(adUnitId_intersitial.equals(interstitialAdUnitId) && adUnitId_banner.equals(bannerAdUnitId) && StartApp_init.equals(startAppId)){
+		if(configInterstitialAdUnitId.equals(interstitialAdUnitId) && configBannerAdUnitId.equals(bannerAdUnitId) && startAppInit.equals(startAppId)){
 	   // This block runs only when all three configured ids equal the ids assembled above.
 	   // Otherwise no banner request is made, but the splash timer below still starts.
 	   AdView adView = (AdView) findViewById(R.id.adView);
    // Create an ad request.
-    	    adRequest_banner = new AdRequest.Builder().build();
+    	    bannerAdRequest = new AdRequest.Builder().build();
         // Start loading the ad in the background.
-    	adView.loadAd(adRequest_banner);
+    	adView.loadAd(bannerAdRequest);
     	}
     	  // thread for displaying the SplashScreen
 		splashTread = new Thread() {
