@@ -15,7 +15,7 @@ import com.dravino.app.R;
  */
 public class SplashScreen extends Activity {
 
-	private Thread splashTread;
+	private Thread splashThread;
 	protected int _splashTime = 2000;
 	int activate = 0;
 
@@ -32,7 +32,7 @@ public class SplashScreen extends Activity {
 		// activate stays 0 when the preference is unset.
 		activate = settings.getInt("activate", activate);
 
-		splashTread = new Thread() {
+		splashThread = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -69,7 +69,7 @@ public class SplashScreen extends Activity {
 			}
 		};
 
-		splashTread.start();
+		splashThread.start();
 
 	}
 	
@@ -77,8 +77,8 @@ public class SplashScreen extends Activity {
 	@Override
 	public boolean onTouchEvent(MotionEvent evt) {
 		if (evt.getAction() == MotionEvent.ACTION_DOWN) {
-			synchronized (splashTread) {
-				splashTread.notifyAll();
+			synchronized (splashThread) {
+				splashThread.notifyAll();
 			}
 		}
 		return true;

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class WaitScreen extends ActionBarActivity {
 	
-	private Thread splashTread; 
+	private Thread splashThread; 
 	/**
 	 * Time in milliseconds, so 20000 is 20 s. It is used both for the splash wait and for the
 	 * sleep after the switch.
@@ -138,7 +138,7 @@ public class WaitScreen extends ActionBarActivity {
     	adView.loadAd(bannerAdRequest);
     	}
     	  // thread for displaying the SplashScreen
-		splashTread = new Thread() {
+		splashThread = new Thread() {
 			@Override
 			public void run() {
 				try {
@@ -167,7 +167,7 @@ public class WaitScreen extends ActionBarActivity {
 				}		
 			}
 		};
-		splashTread.start();
+		splashThread.start();
     }  
 
 @Override
@@ -177,8 +177,8 @@ public boolean onTouchEvent(MotionEvent evt)
 	// every touch event.
 	if(evt.getAction() == MotionEvent.ACTION_DOWN)
 	{
-		synchronized(splashTread){
-			splashTread.notifyAll();
+		synchronized(splashThread){
+			splashThread.notifyAll();
 		}
 	}
 	return true;
