@@ -95,15 +95,15 @@ public class NumberScreen extends ActionBarActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Only the back key is consumed. Other keys return false and skip super.onKeyDown.
-		boolean test = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) { // BACK Button WAS PRESSED
 			Intent i = new Intent(NumberScreen.this, MainActivity.class);
 			startActivity(i);
 			finish();
-			test = true;
+			handled = true;
 
 		}
-		return test;
+		return handled;
 	}
 
 	/**
@@ -241,7 +241,7 @@ public class NumberScreen extends ActionBarActivity {
 		phone1.addTextChangedListener(new TextWatcher() {
 
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 				// Both fields are reread because this watcher fires only for phone1.
 				phoneNumber1 = phone1.getText().toString();
 
@@ -273,7 +273,7 @@ public class NumberScreen extends ActionBarActivity {
 		phone2.addTextChangedListener(new TextWatcher() {
 
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 				phoneNumber1 = phone1.getText().toString();
 
 				phoneNumber2 = phone2.getText().toString();

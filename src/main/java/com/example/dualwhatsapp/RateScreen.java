@@ -98,15 +98,15 @@ public class RateScreen extends ActionBarActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Only the back key is consumed. Other keys return false and skip super.onKeyDown.
-		boolean test = false;
+		boolean handled = false;
 		if (keyCode == KeyEvent.KEYCODE_BACK) { // BACK Button WAS PRESSED
 
 			Intent i = new Intent(RateScreen.this, NumberScreen.class);
 			startActivity(i);
 			finish();
-			test = true;
+			handled = true;
 		}
-		return test;
+		return handled;
 	}
 
 
@@ -208,16 +208,16 @@ public class RateScreen extends ActionBarActivity {
 				if (!fromUser) {
 					return;
 				}
-				String appName = getPackageName();
+				String packageName = getPackageName();
 				try {
 					startActivity(new Intent(Intent.ACTION_VIEW, Uri
 							.parse("https://play.google.com/store/apps/details?id="
-									+ appName)));
+									+ packageName)));
 				} catch (ActivityNotFoundException anfe) {
 					// No app opens the page: the system chooser says so instead of a crash.
 					startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri
 							.parse("https://play.google.com/store/apps/details?id="
-									+ appName)), null));
+									+ packageName)), null));
 				}
 
 				// The bar then shows 5 stars whatever was picked. The agreement box becomes usable
